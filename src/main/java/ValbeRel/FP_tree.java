@@ -139,7 +139,7 @@ public class FP_tree {
 
   /**
    * Writes one line per node in preorder: ID, contents, frequency and level, tab-separated. Each
-   * line after the first is prefixed with one "+" per level of depth.
+   * line after the first is prefixed with one "-" per level of depth.
    */
   public void Output_to_ownformat(Tree_Node root,
                                   File FP_tree_disk_files) throws
@@ -169,7 +169,7 @@ public class FP_tree {
       // abs is needed because leaf levels are stored as negative numbers.
       for (int i = 0; i < Math.abs(tempQnode.tree_level);
            i++) {
-        printout.print("+");
+        printout.print("-");
       }
       printout.println(tempnode.data_of_node.data_ID + "\t" +
                        tempnode.data_of_node.data_contents + "\t" +
