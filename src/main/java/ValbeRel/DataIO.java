@@ -246,7 +246,7 @@ public class DataIO {
         LinkedList templist = new LinkedList();
 
             //stop words list
-            SWfile = new File("C:/Documents and Settings/Administrator/Desktop/JCDL 2009/stop_words.txt");
+            SWfile = new File(System.getProperty("stopwords", "C:/Documents and Settings/Administrator/Desktop/JCDL 2009/stop_words.txt"));
             SWin = new FileReader(SWfile);
             bufferSW = new BufferedReader(SWin);
 
