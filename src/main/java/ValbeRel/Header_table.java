@@ -126,10 +126,10 @@ public class Header_table {
 		for(int i = 0; i < link_length; i++){
 			h_cell = (table_cell) h_table.get(i);
 				
-			// print the values of a cell: index, data ID, contents, tf*idf, frequency
+			// print the values of a cell: index, data ID, contents, frequency, tf*idf
 			printout.print(h_cell.index_row + "\t" + h_cell.data_row.data_ID + "\t" 
-					+ h_cell.data_row.data_contents + "\t" +h_cell.tf_idf + "\t"
-					+ h_cell.freq_row);
+					+ h_cell.data_row.data_contents + "\t" +h_cell.freq_row + "\t"
+					+ h_cell.tf_idf);
 				
 			// if no pointer in this cell
 			if(h_cell.pointer_row == null){
@@ -850,9 +850,8 @@ public class Header_table {
 				else i++;
 
 			}
-			// Integer division happens before the multiply, so the IDF factor is truncated. For
-			// example, total_sen 10 and N 3 give 10/3 = 3, and a freq_row of 4 then stores 12.0.
-			tempcell.tf_idf = (tempcell.freq_row)*(total_sen/N);
+			// The IDF factor total_sen/N is computed in floating point, so it is not truncated.
+			tempcell.tf_idf = (tempcell.freq_row)*((double)total_sen/N);
 		
 			templist.add(tempcell);
 			// The first cell is removed only after the scan, so the loop empties term_list. The

@@ -3,8 +3,6 @@ package ValbeRel;
 import static org.junit.Assert.assertEquals;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -24,9 +22,8 @@ public class DataIOTest {
 
     @Before
     public void writeText() throws Exception {
-        text = folder.newFile("text.txt");
-        Files.write(text.toPath(), "The cat sat. The dog ran!\nA cat saw the dog, my friend?\n"
-                .getBytes(StandardCharsets.UTF_8));
+        text = TestFiles.write(folder.getRoot(), "text.txt",
+                "The cat sat. The dog ran!\nA cat saw the dog, my friend?\n");
         out = new File(folder.getRoot(), "out.txt");
     }
 
@@ -43,8 +40,8 @@ public class DataIOTest {
             }
         }, text, out);
         assertEquals(Arrays.asList("SID1\t1\t2\t3\t", "SID2\t1\t4\t5\t", "SID4\t6\t2\t7\t1\t4\t8\t9\t"),
-                Files.readAllLines(out.toPath(), StandardCharsets.UTF_8));
-        return Files.readAllLines(new File(folder.getRoot(), "out_Contents.txt").toPath(), StandardCharsets.UTF_8);
+                TestFiles.lines(out));
+        return TestFiles.lines(new File(folder.getRoot(), "out_Contents.txt"));
     }
 
     @Test

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -51,13 +49,11 @@ public class FP_tree_AppTest {
     }
 
     File write(String name, String text) throws Exception {
-        File f = new File(folder.getRoot(), name);
-        Files.write(f.toPath(), text.getBytes(StandardCharsets.UTF_8));
-        return f;
+        return TestFiles.write(folder.getRoot(), name, text);
     }
 
     List<String> lines(String name) throws Exception {
-        return Files.readAllLines(new File(folder.getRoot(), name).toPath(), StandardCharsets.UTF_8);
+        return TestFiles.lines(new File(folder.getRoot(), name));
     }
 
     TreeSet<String> files() {
