@@ -76,6 +76,8 @@ public class DataIO {
         // and writers below open them.
         Selectfile(true);   //select .txt file to input
         Selectfile(false);  //select .txt file for output
+        // A cancelled dialog leaves its file unset, and then nothing is opened or written.
+        if (inFile == null || outFile == null) return;
         
             filein = new FileReader(inFile);
             bufferin = new BufferedReader(filein);
@@ -83,7 +85,7 @@ public class DataIO {
             bufferout = new BufferedWriter(fileout);
             printout = new PrintWriter(bufferout);
 
-
+            try {
             while ((line = bufferin.readLine()) != null){
 
                 // Counted once per line and once per printed sentence, so IDs skip a number at
@@ -120,10 +122,12 @@ public class DataIO {
                 length = sentences.length;
                 for (int i=0; i<length; i++){
 
+                    // A sentence of spaces alone, as a blank line gives, has no words and no row.
+                    if (sentences[i].trim().isEmpty()) continue;
                     printout.print("SID"+sen_ID+"\t");
                     sen_ID += 1;
 
-                    String []words = sentences[i].split(" ");//split by" "
+                    String []words = sentences[i].trim().split(" ");//split by" " after leading spaces
                         for (int j = 0; j < words.length; j++){
 
                             if ((words[j])!=null ){ //avoid invalid word
@@ -218,6 +222,11 @@ public class DataIO {
 
                     printcontent.close();
                     buffercontent.close();
+            } finally {
+                    // The index rows are kept even when the stop words or the contents fail.
+                    printout.close();
+                    bufferin.close();
+            }
            
            
     }// end of Word_extractor
@@ -246,7 +255,7 @@ public class DataIO {
         LinkedList templist = new LinkedList();
 
             //stop words list
-            SWfile = new File(System.getProperty("stopwords", "C:/Documents and Settings/Administrator/Desktop/JCDL 2009/stop_words.txt"));
+            SWfile = new File(System.getProperty("stopwords", "stop_words.txt"));
             SWin = new FileReader(SWfile);
             bufferSW = new BufferedReader(SWin);
 

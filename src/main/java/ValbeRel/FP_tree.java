@@ -218,7 +218,7 @@ public class FP_tree {
     printout.print("   <attribute name=\"name\" value=\"");
     if (isfullcontent) {
       printout.print(tempnode.data_of_node.data_ID + ", " +
-                     tempnode.data_of_node.data_contents +
+                     escapeXML(tempnode.data_of_node.data_contents) +
                      ", " + tempnode.node_frequency);
     }
     else {
@@ -265,7 +265,7 @@ public class FP_tree {
         printout.print("   <attribute name=\"name\" value=\"");
         if (isfullcontent) {
           printout.print(tempnode.data_of_node.data_ID + ", " +
-                         tempnode.data_of_node.data_contents +
+                         escapeXML(tempnode.data_of_node.data_contents) +
                          ", " + tempnode.node_frequency);
         }
         else {
@@ -289,7 +289,7 @@ public class FP_tree {
         printout.print("   <attribute name=\"name\" value=\"");
         if (isfullcontent) {
           printout.print(tempnode.data_of_node.data_ID + ", " +
-                         tempnode.data_of_node.data_contents +
+                         escapeXML(tempnode.data_of_node.data_contents) +
                          ", " + tempnode.node_frequency);
         }
         else {
@@ -358,7 +358,7 @@ public class FP_tree {
     printout.print("   <attribute name=\"name\" value=\"");
     if (isfullcontent) {
       printout.print(tempnode.data_of_node.data_ID + ", " +
-                     tempnode.data_of_node.data_contents +
+                     escapeXML(tempnode.data_of_node.data_contents) +
                      ", " + tempnode.node_frequency);
     }
     else {
@@ -405,7 +405,7 @@ public class FP_tree {
         printout.print("   <attribute name=\"name\" value=\"");
         if (isfullcontent) {
           printout.print(tempnode.data_of_node.data_ID + ", " +
-                         tempnode.data_of_node.data_contents +
+                         escapeXML(tempnode.data_of_node.data_contents) +
                          ", " + tempnode.node_frequency);
         }
         else {
@@ -433,7 +433,7 @@ public class FP_tree {
         printout.print("   <attribute name=\"name\" value=\"");
         if (isfullcontent) {
           printout.print(tempnode.data_of_node.data_ID + ", " +
-                         tempnode.data_of_node.data_contents +
+                         escapeXML(tempnode.data_of_node.data_contents) +
                          ", " + tempnode.node_frequency);
         }
         else {
@@ -512,7 +512,7 @@ public class FP_tree {
       tempnode = tempQnode.node;
       printout.println("<node id=\""+i+"\">");
       printout.println("<data key=\"id\">" + tempnode.data_of_node.data_ID +"</data>");
-      printout.println("<data key=\"Citation\">" + tempnode.data_of_node.data_contents +"</data>");
+      printout.println("<data key=\"Citation\">" + escapeXML(tempnode.data_of_node.data_contents) +"</data>");
       printout.println("<data key=\"Frequency\">" + tempnode.node_frequency +"</data>");
       printout.println("</node>");
       // the queue position becomes the node id used by the edges
@@ -577,6 +577,12 @@ public class FP_tree {
     buffersout.close();
     filesout.close();
   }
+  //writes the markup characters of a node's contents as XML entities
+  private static String escapeXML(String contents) {
+    return String.valueOf(contents).replace("&", "&amp;").replace("<", "&lt;")
+        .replace(">", "&gt;").replace("\"", "&quot;");
+  }
+
   /*
    * This section is all about macro computation
    *

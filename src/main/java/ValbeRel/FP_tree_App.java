@@ -223,7 +223,7 @@ public class FP_tree_App extends JFrame{
         
         // This runs on the Swing event dispatch thread, so the window does not repaint the
         // progress messages until Build_FP_tree returns. IOException is logged and
-        // InterruptedException is printed; neither reaches displayArea.
+        // InterruptedException is printed, and both are reported in displayArea.
         goButton.addActionListener(new ActionListener(){
             @Override
             public void actionPerformed(ActionEvent e) {
@@ -231,8 +231,10 @@ public class FP_tree_App extends JFrame{
                     goFP_Tree();
                 } catch (IOException ex) {
                     Logger.getLogger(FP_tree_App.class.getName()).log(Level.SEVERE, null, ex);
+                    displayArea.append("\nFP-tree building failed: "+ex);
                 } catch (InterruptedException ex) {
                     ex.printStackTrace();
+                    displayArea.append("\nFP-tree building failed: "+ex);
                 }
             }
         });

@@ -73,6 +73,9 @@ public class Header_table {
 			}
 		}
 	
+		buffersin.close();
+		filesin.close();
+		
 		// inform user transfer action is finished, please check your terminal
 		System.out.println("Transaction reading is finished.");
 		System.out.println("*********************************");
@@ -96,11 +99,11 @@ public class Header_table {
 		LinkedList templink = new LinkedList();
 		table_size = h_table.size();
 		
-		// Numbering happens in ascending order and addFirst then reverses the list. Three cells
-		// a<b<c get 1, 2, 3 and are written as c(3), b(2), a(1).
+		// addFirst reverses the ascending list, and numbering counts down to match, so the highest
+		// TF*IDF is 1 as in the frequency table. Three cells a<b<c are written as c(1), b(2), a(3).
 		for(int i = 0; i < table_size; i++){
 			table_cell tempcell = (table_cell) h_table.get(i);
-			tempcell.index_row = i+1;
+			tempcell.index_row = table_size-i;
 			templink.addFirst(tempcell);
 		}
 		// put it back to a headertable
@@ -243,8 +246,8 @@ public class Header_table {
 		table_cell index_cell = new table_cell();
 		link_length = temp_list.size();
 		
-		// copy the first transaction to a temp value
-		index_cell = (table_cell) temp_list.get(0);
+		// copy the first transaction to a temp value; with none, the empty cell is never ranked
+		if(link_length > 0) index_cell = (table_cell) temp_list.get(0);
 			
 		// read all transactions and merge those with the same data ID
 		for(int i = 1; i < link_length; i++){

@@ -87,15 +87,16 @@ public void data_transform(File original_file, File article_id, File reference_i
 		PrintWriter printout = new PrintWriter(buffersout);
 		// Each lookup is a linear scan that compares case-insensitively, and the first match wins.
 		// The cost is list size times id-list size, and every get(i) on a LinkedList walks the
-		// list again.
+		// list again. A pair is written only when both of its ids are found.
 		for(int i=0;i<A_list.size();i++){
 			String content = (String)A_list.get(i);
+			String article = null;
 			int j;
 			for(j=0;j<A_id.size();j++){
 				DataItem tempid = new DataItem();
 				tempid = (DataItem)A_id.get(j);
 				if(tempid.data_contents.equalsIgnoreCase(content)){
-					printout.print(tempid.data_ID+"\t");
+					article = tempid.data_ID+"\t";
 					break;
 				}
 			}
@@ -103,8 +104,8 @@ public void data_transform(File original_file, File article_id, File reference_i
 			for(j=0;j<R_id.size();j++){
 				DataItem tempid = new DataItem();
 				tempid = (DataItem)R_id.get(j);
-				if(tempid.data_contents.equalsIgnoreCase(content)){
-					printout.println(tempid.data_ID);
+				if(tempid.data_contents.equalsIgnoreCase(content) && article != null){
+					printout.println(article+tempid.data_ID);
 					break;
 				}
 			}

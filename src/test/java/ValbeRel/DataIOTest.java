@@ -7,7 +7,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,13 +22,8 @@ public class DataIOTest {
     @Before
     public void writeText() throws Exception {
         text = TestFiles.write(folder.getRoot(), "text.txt",
-                "The cat sat. The dog ran!\nA cat saw the dog, my friend?\n");
+                "The cat sat. The dog ran!\n\n A cat saw the dog, my friend?\n");
         out = new File(folder.getRoot(), "out.txt");
-    }
-
-    @After
-    public void clearProperty() {
-        System.clearProperty("stopwords");
     }
 
     List<String> extract(final boolean isRemoveSW) throws Exception {
@@ -39,7 +33,7 @@ public class DataIOTest {
                 return null;
             }
         }, text, out);
-        assertEquals(Arrays.asList("SID1\t1\t2\t3\t", "SID2\t1\t4\t5\t", "SID4\t6\t2\t7\t1\t4\t8\t9\t"),
+        assertEquals(Arrays.asList("SID1\t1\t2\t3\t", "SID2\t1\t4\t5\t", "SID5\t6\t2\t7\t1\t4\t8\t9\t"),
                 TestFiles.lines(out));
         return TestFiles.lines(new File(folder.getRoot(), "out_Contents.txt"));
     }
@@ -52,8 +46,19 @@ public class DataIOTest {
 
     @Test
     public void shippedStopWordsAreLeftOutOfTheContentsTable() throws Exception {
-        System.setProperty("stopwords", new File("stop_words.txt").getAbsolutePath());
+        // no stopwords property: the list in the working directory, the project's root
         assertEquals(Arrays.asList("TokenID\tContents\tFrequency", "2\tcat\t2", "3\tsat\t1", "4\tdog\t2",
                 "5\tran\t1", "7\tsaw\t1", "9\tfriend\t1"), extract(true));
+    }
+
+    @Test
+    public void aCancelledChooserWritesNothing() throws Exception {
+        UiDriver.act(new Callable<Object>() {
+            public Object call() throws Exception {
+                new DataIO().Word_extractor(false);
+                return null;
+            }
+        }, text, null);
+        assertEquals(Arrays.asList("text.txt"), Arrays.asList(folder.getRoot().list()));
     }
 }

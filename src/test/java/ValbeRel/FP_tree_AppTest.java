@@ -39,7 +39,7 @@ public class FP_tree_AppTest {
     public void openWindow() throws Exception {
         // item frequencies: 5 four times, 7 three, 9 twice (no content line), 8 once
         refs = write("refs.txt", "TID1\t5\t7\t9\nTID2\t5\t7\nTID3\t5\t8\nTID4\t7\t9\nTID5\t5\n");
-        contents = write("contents.txt", "ID\tText\n5\tPaper five\n7\tPaper seven\n8\tPaper eight\n");
+        contents = write("contents.txt", "ID\tText\n5\tPaper five\n7\tPaper seven\n8\tEight & \"<8>\"\n");
         app = new FP_tree_App();
     }
 
@@ -144,11 +144,11 @@ public class FP_tree_AppTest {
         assertEquals(Arrays.asList(), click("Go"));
 
         assertEquals(Arrays.asList("Table-index\tData-ID\tData-content\tFrequency\tTree-location",
-                "1\t5\tPaper five\t4\tN/A", "2\t7\tPaper seven\t3\tN/A", "4\t8\tPaper eight\t1\tN/A"),
+                "1\t5\tPaper five\t4\tN/A", "2\t7\tPaper seven\t3\tN/A", "4\t8\tEight & \"<8>\"\t1\tN/A"),
                 lines("H-table.txt"));
         assertEquals(Arrays.asList("-1\troot\t0\t0", "-5\tPaper five\t4\t1", "--7\tPaper seven\t2\t-2",
-                "--8\tPaper eight\t1\t-2", "-7\tPaper seven\t1\t-1"), lines("FP_tree_PlainText.txt"));
-        assertEquals("-1, root, 0[5, Paper five, 4[7, Paper seven, 2, 8, Paper eight, 1], 7, Paper seven, 1]",
+                "--8\tEight & \"<8>\"\t1\t-2", "-7\tPaper seven\t1\t-1"), lines("FP_tree_PlainText.txt"));
+        assertEquals("-1, root, 0[5, Paper five, 4[7, Paper seven, 2, 8, Eight & \"<8>\", 1], 7, Paper seven, 1]",
                 treeML(new File(folder.getRoot(), "FP_tree_XML0.xml")));
         assertEquals(Arrays.asList("-1:0>5:4", "5:4>7:2", "5:4>8:1", "-1:0>7:1"),
                 graphML(new File(folder.getRoot(), "FP_tree_GML0.xml")));

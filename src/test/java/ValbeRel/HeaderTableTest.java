@@ -34,7 +34,7 @@ public class HeaderTableTest {
         File table = new File(folder.getRoot(), "tfidf.txt");
         new Header_table().tfidf_H_table_construction(refs, table);
         assertEquals(Arrays.asList("Table-index\tData-ID\tData-content\tFrequency\tTF*IDF\tTree-location",
-                "3\t3\tN/A\t3\t6.0\tN/A", "2\t1\tN/A\t4\t5.333333333333333\tN/A", "1\t2\tN/A\t2\t4.0\tN/A"),
+                "1\t3\tN/A\t3\t6.0\tN/A", "2\t1\tN/A\t4\t5.333333333333333\tN/A", "3\t2\tN/A\t2\t4.0\tN/A"),
                 TestFiles.lines(table));
     }
 

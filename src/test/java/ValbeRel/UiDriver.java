@@ -4,10 +4,10 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
@@ -21,8 +21,8 @@ import javax.swing.SwingUtilities;
 
 /**
  * Test helper: runs a user's action on the Swing thread and answers the modal dialogs it opens,
- * as a user would. A file chooser gets the next of the given files; a message dialog is read and
- * closed.
+ * as a user would. A file chooser gets the next of the given files, and a null one cancels it; a
+ * message dialog is read and closed.
  */
 class UiDriver {
 
@@ -31,7 +31,7 @@ class UiDriver {
         final AtomicReference<Throwable> failure = new AtomicReference<Throwable>();
         final CountDownLatch done = new CountDownLatch(1);
         final List<String> messages = new ArrayList<String>();
-        final Deque<File> answers = new ArrayDeque<File>(Arrays.asList(files));
+        final Deque<File> answers = new LinkedList<File>(Arrays.asList(files));
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
                 try {
@@ -51,8 +51,13 @@ class UiDriver {
                         if (!(w instanceof JDialog) || !w.isShowing()) continue;
                         List<JFileChooser> choosers = all(w, JFileChooser.class);
                         if (!choosers.isEmpty()) {
-                            choosers.get(0).setSelectedFile(answers.poll());
-                            choosers.get(0).approveSelection();
+                            File answer = answers.poll();
+                            if (answer == null) {
+                                choosers.get(0).cancelSelection();
+                            } else {
+                                choosers.get(0).setSelectedFile(answer);
+                                choosers.get(0).approveSelection();
+                            }
                         } else {
                             messages.add(String.valueOf(all(w, JOptionPane.class).get(0).getMessage()));
                             w.dispose();
