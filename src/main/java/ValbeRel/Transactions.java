@@ -104,8 +104,8 @@ public void data_transform(File original_file, File article_id, File reference_i
 			for(j=0;j<R_id.size();j++){
 				DataItem tempid = new DataItem();
 				tempid = (DataItem)R_id.get(j);
-				if(tempid.data_contents.equalsIgnoreCase(content) && article != null){
-					printout.println(article+tempid.data_ID);
+				if(tempid.data_contents.equalsIgnoreCase(content)){
+					if(article != null) printout.println(article+tempid.data_ID);
 					break;
 				}
 			}
