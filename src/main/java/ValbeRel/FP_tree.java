@@ -88,8 +88,6 @@ public class FP_tree {
       IOException {
     table_cell tempcell = new table_cell();
     LinkedList templink = new LinkedList();
-    Tree_Node tempnode = new Tree_Node();
-    Boolean isFound = false;
     int trans_size = sorted_trans.size();
 
     for (int i = 0; i < trans_size; i++) {

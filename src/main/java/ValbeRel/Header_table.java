@@ -234,8 +234,6 @@ public class Header_table {
 		System.out.println("Converging is in process......");
 		System.out.println();
 		
-		// variables for ID comparison
-		int index_value = 0;
 		int largest_freq = 0;
 		//assign the transaction list to be a temp LinkedList variable
 		LinkedList temp_list = new LinkedList();

@@ -160,11 +160,6 @@ public void data_preprocess(File original_files, File preprocessed_files) throws
 			manualSort(left,right,keyword);
 		}else{
 			if(!h_table.isEmpty()){
-				table_cell left_cell = (table_cell)h_table.get(left);
-				table_cell right_cell = (table_cell)h_table.get(right);
-				
-//				get the head table information at the two ends
-				
 				int median = medianOf3(left, right, keyword);
 				
 //				get the median value based on keyword(ID or Frequency)
