@@ -39,7 +39,7 @@ public class Header_table {
 		// and directly constructing a transaction-like linked list
 		
 		// variables
-		LinkedList globalllist = new LinkedList(); 
+		LinkedList globallist = new LinkedList(); 
 		table_cell new_cell = new table_cell();
 		FileReader filesin = new FileReader(preprocessed_files);
 		BufferedReader buffersin = new BufferedReader(filesin);
@@ -67,7 +67,7 @@ public class Header_table {
 				new_cell.tf_idf = 0.0;
 				
 				// add the data to the linklist
-				globalllist.addLast(new_cell);
+				globallist.addLast(new_cell);
 				
 				new_cell = new table_cell();				
 			}
@@ -82,7 +82,7 @@ public class Header_table {
 		System.out.println();
 		
 		// get tf_idf
-		h_table = calculate_tfidf(globalllist,sen_ID);
+		h_table = calculate_tfidf(globallist,sen_ID);
 		System.out.println("TF*IDF calculation is finished.");
 		System.out.println("*********************************");
 		System.out.println();
@@ -171,7 +171,7 @@ public class Header_table {
 		// and directly constructing a transaction-like linked list
 		
 		// variables 
-		LinkedList globalllist = new LinkedList(); 
+		LinkedList globallist = new LinkedList(); 
 		table_cell new_cell = new table_cell();
 		FileReader filesin = new FileReader(preprocessed_files);
 		BufferedReader buffersin = new BufferedReader(filesin);
@@ -199,7 +199,7 @@ public class Header_table {
 				new_cell.tf_idf = 0.0;
 				
 				// add to the transaction link list
-				globalllist.addLast(new_cell);
+				globallist.addLast(new_cell);
 				
 				// initialize the new cell object for the next chunk
 				new_cell = new table_cell();				
@@ -212,7 +212,7 @@ public class Header_table {
 		System.out.println();
 		
 		// set the transaction list as the header table list
-		h_table = globalllist;
+		h_table = globallist;
 		
 		// close file i/o
 		buffersin.close();

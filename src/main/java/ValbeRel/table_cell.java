@@ -36,11 +36,11 @@ class table_cell{
 	/**
 	 * Keeps the given DataItem and array references rather than copies. tf_idf is left unchanged.
 	 */
-	public void insert_data(int indexin, DataItem dataitemin, int frequencyin, int[] piontersin){
+	public void insert_data(int indexin, DataItem dataitemin, int frequencyin, int[] pointersin){
 		index_row = indexin;
 		data_row=dataitemin;
 		freq_row = frequencyin;
-		pointer_row = piontersin;
+		pointer_row = pointersin;
 	}
 		
 	}
