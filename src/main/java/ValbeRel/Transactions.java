@@ -474,10 +474,10 @@ public void data_preprocess(File original_files, File preprocessed_files) throws
 			// Column 0 holds the TID label and is skipped. Items not in the frequent part of the
 			// header are dropped, and a repeated item is kept each time it appears.
 			for(int i=1;i<line_length;i++){
-				int tempvar = Integer.parseInt(splitedlines[i]);
+				int item_ID = Integer.parseInt(splitedlines[i]);
 				for(int j=0; j<table_size; j++){
 					tempcell = (table_cell)header_table.get(j);
-					if(tempcell.data_row.data_ID == tempvar){
+					if(tempcell.data_row.data_ID == item_ID){
 						h_table.add(tempcell);
 						break;
 					}
@@ -528,8 +528,8 @@ public void FindCitingPaper(File transaction_files, LinkedList CitedVector) thro
 		for(int j=0;j<citedlength;j++){
 			int citation = (Integer)CitedVector.get(j);
 			for(int i=1;i<linelength;i++){
-				int T_ID = Integer.parseInt(splitedlines[i]);
-				if(T_ID == citation){
+				int item_ID = Integer.parseInt(splitedlines[i]);
+				if(item_ID == citation){
 					isCited = true;
 				}
 			}
